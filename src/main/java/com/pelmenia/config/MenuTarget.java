@@ -35,6 +35,8 @@ public enum MenuTarget {
 			"net.minecraft.client.gui.screens.options.controls.KeyBindsScreen"),
 	LANGUAGE("language", true,
 			"net.minecraft.client.gui.screens.options.LanguageSelectScreen"),
+	CONFIG("config", true,
+			"com.pelmenia.config.NocturneConfigScreen"),
 	/**
 	 * This is a broad base class. Since match stops at the first hit in declaration order, it
 	 * catches only the subclasses that an earlier constant has not already claimed.
@@ -62,9 +64,7 @@ public enum MenuTarget {
 	CONTAINERS("containers", true,
 			"net.minecraft.client.gui.screens.inventory.AbstractContainerScreen"),
 	MOD_MENU("modmenu", true,
-			"com.terraformersmc.modmenu.gui.ModsScreen"),
-	CONFIG("config", true,
-			"com.pelmenia.config.NocturneConfigScreen");
+			"com.terraformersmc.modmenu.gui.ModsScreen");
 
 	/** Key used in the config's menu map and in the translation key. */
 	public final String id;
