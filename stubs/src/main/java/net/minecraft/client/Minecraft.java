@@ -27,7 +27,7 @@ public final class Minecraft {
 	public final Gui gui = new Gui(this);
 	private final Window window = new Window();
 	private ResourceManager resourceManager = new ResourceManager();
-	private TextureManager textureManager = new TextureManager(resourceManager);
+	private final TextureManager textureManager = new TextureManager(resourceManager);
 	public ClientLevel level;
 	public LocalPlayer player;
 	public int mouseX;
@@ -56,10 +56,10 @@ public final class Minecraft {
 		gui.setScreen(screen);
 	}
 
-	/** Re-creates the resources and textures behind a loading overlay, as a resource pack reload does. */
+	/** Re-reads the resources (picking up changed resource packs) behind a loading overlay. */
 	public void reloadResources() {
 		resourceManager = new ResourceManager();
-		textureManager = new TextureManager(resourceManager);
+		textureManager.reload(resourceManager);
 		gui.setOverlay(new LoadingOverlay(this));
 	}
 

@@ -1,4 +1,5 @@
 // Stand-in for the game's texture manager: registered textures, else images loaded through the resources.
+// A reload reads the resource images again; registered textures stay, as the game's dynamic ones do.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
@@ -13,24 +14,31 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public final class TextureManager {
-	private final Map<Identifier, NativeImage> textures = new HashMap<>();
-	private final ResourceManager resources;
+	private final Map<Identifier, NativeImage> registered = new HashMap<>();
+	private final Map<Identifier, NativeImage> loaded = new HashMap<>();
+	private ResourceManager resources;
 
 	public TextureManager(ResourceManager resources) {
 		this.resources = resources;
 	}
 
 	public void register(Identifier id, DynamicTexture texture) {
-		textures.put(id, texture.getPixels());
+		registered.put(id, texture.getPixels());
 	}
 
 	public NativeImage getTexture(Identifier id) {
-		return textures.computeIfAbsent(id, key -> {
+		NativeImage image = registered.get(id);
+		return image != null ? image : loaded.computeIfAbsent(id, key -> {
 			try (InputStream in = resources.open(key)) {
 				return NativeImage.read(in);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
 		});
+	}
+
+	public void reload(ResourceManager resources) {
+		this.resources = resources;
+		loaded.clear();
 	}
 }

@@ -1,5 +1,6 @@
-// Stand-in for the game's resource manager: assets from the class path, with a placeholder image (a
-// magenta and black checker, as the game shows for a missing texture) for any texture that is missing.
+// Stand-in for the game's resource manager: assets from <game dir>/resourcepacks/assets, else from the class
+// path, with a placeholder image (a magenta and black checker, as the game shows for a missing texture) for
+// any texture that is missing.
 package net.minecraft.server.packs.resources;
 
 import com.mojang.blaze3d.platform.NativeImage;
@@ -11,11 +12,16 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.resources.Identifier;
 
 public final class ResourceManager {
 	public InputStream open(Identifier id) throws IOException {
 		String path = "assets/" + id.getNamespace() + "/" + id.getPath();
+		Path pack = FabricLoader.getInstance().getGameDir().resolve("resourcepacks").resolve(path);
+		if (Files.isRegularFile(pack)) {
+			return Files.newInputStream(pack);
+		}
 		InputStream in = ResourceManager.class.getClassLoader().getResourceAsStream(path);
 		if (in != null) {
 			return in;
