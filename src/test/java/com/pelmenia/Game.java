@@ -53,6 +53,7 @@ final class Game {
 
 	/** The printed widget line whose message starts with this text. */
 	String widget(String message) {
-		return List.of(output.split("\n")).stream().filter(l -> l.contains(" \"" + message)).reduce((a, b) -> b).orElseThrow();
+		return List.of(output.split("\n")).stream().filter(l -> l.contains(" \"" + message)).reduce((a, b) -> b)
+				.orElseThrow(() -> new AssertionError("no widget " + message + " in\n" + output));
 	}
 }

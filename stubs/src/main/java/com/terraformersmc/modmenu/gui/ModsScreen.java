@@ -4,6 +4,7 @@ package com.terraformersmc.modmenu.gui;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
+import java.util.Comparator;
 import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -21,7 +22,8 @@ public final class ModsScreen extends Screen {
 
 	@Override
 	protected void init() {
-		List<FabricLoader.Mod> mods = FabricLoader.getInstance().getAllMods();
+		List<FabricLoader.Mod> mods = FabricLoader.getInstance().getAllMods().stream()
+				.sorted(Comparator.comparing(FabricLoader.Mod::name)).toList();
 		for (int i = 0; i < mods.size(); i++) {
 			FabricLoader.Mod mod = mods.get(i);
 			int y = 40 + i * 24;
