@@ -3,7 +3,9 @@ package com.pelmenia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,15 +32,37 @@ final class Game {
 
 	/** Runs one start with these commands, then quit; frames are written into the game dir. */
 	Game run(String... commands) throws Exception {
+		return run(commands, () -> { });
+	}
+
+	/**
+	 * Runs the first commands; once the game has read them (it answers the extra {@code mark} as an
+	 * unknown command), runs between, then the rest of the commands and quit.
+	 */
+	Game run(String[] first, Step between, String... rest) throws Exception {
 		String java = ProcessHandle.current().info().command().orElseThrow();
 		Process p = new ProcessBuilder(java, "--sun-misc-unsafe-memory-access=allow", "-cp", System.getProperty("java.class.path"),
 				"net.fabricmc.loader.impl.launch.Knot", "--gameDir", dir.toString()).directory(dir.toFile()).redirectErrorStream(true).start();
-		p.getOutputStream().write((String.join("\n", commands) + "\nquit\n").getBytes(StandardCharsets.UTF_8));
-		p.getOutputStream().close();
-		output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		BufferedReader out = p.inputReader(StandardCharsets.UTF_8);
+		Writer in = p.outputWriter(StandardCharsets.UTF_8);
+		in.write(String.join("\n", first) + "\nmark\n");
+		in.flush();
+		StringBuilder text = new StringBuilder();
+		for (String line; (line = out.readLine()) != null && !line.equals("unknown command: mark"); ) {
+			text.append(line).append('\n');
+		}
+		between.run();
+		in.write(String.join("\n", rest) + "\nquit\n");
+		in.close();
+		out.lines().forEach(line -> text.append(line).append('\n'));
+		output = text.toString();
 		p.waitFor(60, TimeUnit.SECONDS);
 		assertEquals(0, p.exitValue(), output);
 		return this;
+	}
+
+	interface Step {
+		void run() throws Exception;
 	}
 
 	String file(String name) throws IOException {
