@@ -55,7 +55,7 @@ public final class NocturneConfigScreen extends OptionsSubScreen {
 						"nocturne.config.animation", OptionInstance.noTooltip(),
 						(caption, value) -> Options.genericValueLabel(caption,
 								Component.translatable("nocturne.config.animation.ms", value)),
-						new OptionInstance.IntRange(0, 400, true),
+						new OptionInstance.IntRange(0, 1000, true),
 						c.animationMs, value -> apply(() -> c.animationMs = value)));
 
 		list.addHeader(Component.translatable("nocturne.config.section.menus"));
