@@ -37,7 +37,7 @@ public final class InventoryPaint {
     /**
      * The subtle resting surface that panel/background textures are tinted toward.
      */
-    public static final int TINT = -13749443;
+    public static final int TINT = 0xFF2E333D;
 
     /**
      * Smallest sprite area (width &times; height) that counts as a panel and gets tinted; smaller sprites

@@ -24,13 +24,13 @@ public final class ThemedBackground {
         // cases the bottom is the more opaque end.
         float top = inWorld ? 0.72f : 0.80f;
         float bottom = inWorld ? 0.86f : 0.94f;
-        g.fillGradient(x, y, x + width, y + height, Theme.withAlpha(-15724010, top), Theme.withAlpha(-16119026, bottom));
+        g.fillGradient(x, y, x + width, y + height, Theme.withAlpha(0xFF101216, top), Theme.withAlpha(0xFF0A0B0E, bottom));
     }
 
     /** Full-screen in-game backdrop - a vertical void-glass gradient. */
     public static void inGame(GuiGraphicsExtractor g, int width, int height) {
         g.fillGradient(0, 0, width, height,
-                Theme.withAlpha(-15724010, 0.62f), Theme.withAlpha(-16119026, 0.78f));
+                Theme.withAlpha(0xFF101216, 0.62f), Theme.withAlpha(0xFF0A0B0E, 0.78f));
     }
 
     /**
@@ -40,12 +40,12 @@ public final class ThemedBackground {
     public static void titleOverlay(GuiGraphicsExtractor g, int width, int height, float alpha) {
         // Full-screen wash keeps the title content legible but lets the panorama show through.
         g.fillGradient(0, 0, width, height,
-                Theme.withAlpha(-15724010, 0.45f * alpha), Theme.withAlpha(-16119026, 0.78f * alpha));
+                Theme.withAlpha(0xFF101216, 0.45f * alpha), Theme.withAlpha(0xFF0A0B0E, 0.78f * alpha));
         // Soft band at the top, fading out downward.
         int band = Math.max(24, height / 6);
         // The band is a sixth of the screen height but never under 24 px, for example 40 at height
         // 240 and 24 at height 100. Its bottom colour 0 is fully transparent, so the band fades
         // out downward.
-        g.fillGradient(0, 0, width, band, Theme.withAlpha(-16119026, 0.35f * alpha), 0);
+        g.fillGradient(0, 0, width, band, Theme.withAlpha(0xFF0A0B0E, 0.35f * alpha), 0);
     }
 }

@@ -44,14 +44,14 @@ public final class ThemedButton {
 
         // Hover 0 gives the first colour and 1 the second; a disabled widget ignores hover.
         int body = active
-                ? Theme.lerp(-14341580, -13354167, hover)
-                : -14934234;
+                ? Theme.lerp(0xFF252A34, 0xFF343B49, hover)
+                : 0xFF1C1F26;
         RoundedRects.fill(g, x, y, width, height, r, Theme.fade(body, alpha));
 
         // Focus on an active widget wins. A highlighted widget uses a hover of at least 0.6, so
         // its outline stays brighter even when not hovered.
         int border = widget.isFocused() && active ? Theme.accent()
-                : Theme.lerp(452984831, 872415231, highlighted ? Math.max(hover, 0.6f) : hover);
+                : Theme.lerp(0x1AFFFFFF, 0x33FFFFFF, highlighted ? Math.max(hover, 0.6f) : hover);
         RoundedRects.outline(g, x, y, width, height, r, Theme.fade(border, alpha));
 
         // Hover accent bar, grown from the centre so the hover state has motion.

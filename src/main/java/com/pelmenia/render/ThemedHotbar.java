@@ -42,10 +42,10 @@ public final class ThemedHotbar {
         if (NocturneConfig.get().shadows) {
             RoundedRects.shadow(g, x, y, width, height, r, 2, 0.35f);
         }
-        RoundedRects.fill(g, x, y, width, height, r, Theme.withAlpha(-15197406, 0.82f));
-        RoundedRects.outline(g, x, y, width, height, r, 452984831);
+        RoundedRects.fill(g, x, y, width, height, r, Theme.withAlpha(0xFF181B22, 0.82f));
+        RoundedRects.outline(g, x, y, width, height, r, 0x1AFFFFFF);
         // One dim rounded cell per slot.
-        int cell = Theme.withAlpha(-14341580, 0.55f);
+        int cell = Theme.withAlpha(0xFF252A34, 0.55f);
         for (int i = 0; i < SLOTS; i++) {
             // Cell i starts at x + 2 + 20i and is 18 px wide, leaving 2 px between cells; the cell
             // radius is kept at least 1.
@@ -74,8 +74,8 @@ public final class ThemedHotbar {
         if (NocturneConfig.get().shadows) {
             RoundedRects.shadow(g, slotX, y + 1, SLOT_SIZE + 2, SLOT_SIZE + 2, r, 2, 0.35f);
         }
-        RoundedRects.fill(g, slotX, y + 1, SLOT_SIZE + 2, SLOT_SIZE + 2, r, Theme.withAlpha(-15197406, 0.82f));
-        RoundedRects.outline(g, slotX, y + 1, SLOT_SIZE + 2, SLOT_SIZE + 2, r, 452984831);
+        RoundedRects.fill(g, slotX, y + 1, SLOT_SIZE + 2, SLOT_SIZE + 2, r, Theme.withAlpha(0xFF181B22, 0.82f));
+        RoundedRects.outline(g, slotX, y + 1, SLOT_SIZE + 2, SLOT_SIZE + 2, r, 0x1AFFFFFF);
     }
 
     private static int animate(int target) {

@@ -26,8 +26,8 @@ public final class ThemedPanel {
             // Three shadow layers, against the single layer under buttons.
             RoundedRects.shadow(g, x, y, width, height, r, 3, 0.35f * opacity);
         }
-        RoundedRects.fill(g, x, y, width, height, r, Theme.withAlpha(-15197406, 0.82f * opacity));
-        RoundedRects.outline(g, x, y, width, height, r, Theme.fade(452984831, opacity));
+        RoundedRects.fill(g, x, y, width, height, r, Theme.withAlpha(0xFF181B22, 0.82f * opacity));
+        RoundedRects.outline(g, x, y, width, height, r, Theme.fade(0x1AFFFFFF, opacity));
     }
 
     /** A panel enclosing the rect from {@code (left, top)} to {@code (right, bottom)} padded {@link #PADDING}px. */

@@ -23,7 +23,7 @@ public final class ThemedProgressBar {
             return;
         }
         float radius = height / 2f;
-        RoundedRects.fill(g, x, y, width, height, radius, Theme.withAlpha(-14341580, 0.90f * alpha));
+        RoundedRects.fill(g, x, y, width, height, radius, Theme.withAlpha(0xFF252A34, 0.90f * alpha));
         // Progress outside 0..1 is clamped, so a negative value draws no fill.
         int filled = Math.round(width * Math.clamp(progress, 0f, 1f));
         if (filled > 0) {
@@ -33,6 +33,6 @@ public final class ThemedProgressBar {
                     Theme.fade(Theme.accent(), alpha));
         }
         // The outline is drawn last so it sits over the fill's edge.
-        RoundedRects.outline(g, x, y, width, height, radius, Theme.fade(452984831, alpha));
+        RoundedRects.outline(g, x, y, width, height, radius, Theme.fade(0x1AFFFFFF, alpha));
     }
 }

@@ -33,7 +33,7 @@ public final class ThemedSlider {
             RoundedRects.shadow(g, x, y, width, height, r, 1, 0.30f * alpha);
         }
 
-        RoundedRects.fill(g, x, y, width, height, r, Theme.fade(active ? -14341580 : -14934234, alpha));
+        RoundedRects.fill(g, x, y, width, height, r, Theme.fade(active ? 0xFF252A34 : 0xFF1C1F26, alpha));
 
         // Value 0 puts the handle at the left edge and 1 at width - 8. Example: value 0.5 on width
         // 150 gives an offset of 71; the cast truncates toward zero.
@@ -49,10 +49,10 @@ public final class ThemedSlider {
 
         // Same outline rule as the button, without the highlighted case.
         int border = widget.isFocused() && active ? Theme.accent()
-                : Theme.lerp(452984831, 872415231, hover);
+                : Theme.lerp(0x1AFFFFFF, 0x33FFFFFF, hover);
         RoundedRects.outline(g, x, y, width, height, r, Theme.fade(border, alpha));
 
-        int handle = active ? Theme.lerp(-7630436, -1512723, hover) : -13354167;
+        int handle = active ? Theme.lerp(0xFF8B919C, 0xFFE8EAED, hover) : 0xFF343B49;
         // The handle is inset 1 px on each side and 3 px at top and bottom, so it is 6 px wide and
         // height - 6 tall. RoundedRects clamps its radius of 3 to half of that when the slider is
         // short.
