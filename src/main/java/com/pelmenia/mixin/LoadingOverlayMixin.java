@@ -44,7 +44,7 @@ public abstract class LoadingOverlayMixin {
         // supplier is not called at all.
         return ThemeGate.loadingOverlay()
                 ? 0xFF101216
-                : original.call((Object) supplier);
+                : original.call(supplier);
     }
 
     /**

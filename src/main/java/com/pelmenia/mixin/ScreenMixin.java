@@ -92,7 +92,7 @@ public abstract class ScreenMixin {
         // begin runs on every render. It gets true only for a container screen that the gate
         // themes, with the inventoryTint setting on, and false for any other screen.
         InventoryPaint.begin(
-                ((Object) self) instanceof AbstractContainerScreen
+                self instanceof AbstractContainerScreen
                         && ThemeGate.background(self)
                         && NocturneConfig.get().inventoryTint);
     }
@@ -117,7 +117,7 @@ public abstract class ScreenMixin {
         Screen self = (Screen) (Object) this;
         // Only TitleScreen gets the overlay; other screens that draw a panorama are left as
         // vanilla draws them.
-        if ((Object) self instanceof TitleScreen && ThemeGate.background(self)) {
+        if (self instanceof TitleScreen && ThemeGate.background(self)) {
             NocturneConfig config = NocturneConfig.get();
             // The blur needs both the titleBlur setting and a menu background blurriness option of
             // at least 1.

@@ -128,7 +128,7 @@ public final class ThemedStatusBars {
         // The bar represents max health plus absorption, and it is at least 1 so the division is
         // defined. Example: maxHealth 20, absorption 4, health 12 gives scale 24 and target 0.5.
         float scale = Math.max(1F, maxHealth + absorption);
-        float target = Math.clamp((float) health / scale, 0F, 1F);
+        float target = Math.clamp(health / scale, 0F, 1F);
 
         shownHealth = ease(shownHealth, target);
 
@@ -148,7 +148,7 @@ public final class ThemedStatusBars {
         // the part past the eased health stays visible.
         if (displayHealth > health) {
             // Damage "chase": the value drops fast, the bar lingers at the old length.
-            float trail = Math.clamp((float) displayHealth / scale, 0F, 1F);
+            float trail = Math.clamp(displayHealth / scale, 0F, 1F);
             segment(g, x, y, 0F, trail, Theme.withAlpha(0xFFFFFFFF, 0.35F));
         }
 
