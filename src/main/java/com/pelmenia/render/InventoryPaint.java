@@ -25,7 +25,7 @@ import net.minecraft.resources.Identifier;
  *   <li><b>Named sprites</b> ({@link #spriteColour}): the generic slot sprite and the sprites listed in
  *       {@link #TINTED_SPRITE_PREFIXES} are tinted by name, whatever their size.
  *   <li><b>Labels</b> ({@link #labelColour}): while labels are on, a dark text colour is replaced by light
- *       grey &mdash; {@link #labels} is a current-text flag, set around each label by {@link InventoryPass}.
+ *       grey &mdash; {@link #labels} is a current-text flag, set around each label by {@code AbstractContainerScreenMixin}.
  * </ul>
  *
  * Drawing is single-threaded per frame (render thread), so the flags are ordinary statics.
